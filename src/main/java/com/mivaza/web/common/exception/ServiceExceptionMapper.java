@@ -11,6 +11,7 @@ import javax.ws.rs.ProcessingException;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,6 +20,7 @@ import org.slf4j.LoggerFactory;
  * Turns every exception that reaches the JAX-RS layer into a response with a ResponseMessage body.
  * The status and the body fields are chosen independently.
  */
+@Provider
 public class ServiceExceptionMapper implements ExceptionMapper<Exception> {
 	protected static final Logger logger = LoggerFactory.getLogger(ServiceExceptionMapper.class);
 
