@@ -24,7 +24,9 @@ public class dateFormat {
 	public static boolean isValideIsoDateFormat(String dateString) {
 		// Any parse failure, including a null string, returns false instead of throwing.
 		try {
-			simpleDateFormat.parse(dateString);
+			synchronized (simpleDateFormat) {
+				simpleDateFormat.parse(dateString);
+			}
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -57,8 +59,12 @@ public class dateFormat {
 
 	protected boolean validateDateRange(String dateStart, String dateEnd) {
 		try {
-			Date dateTimeStart = simpleDateFormat.parse(dateStart);
-			Date dateTimeEnd = simpleDateFormat.parse(dateEnd);
+			Date dateTimeStart, dateTimeEnd;
+			// SimpleDateFormat is not thread-safe, so requests take turns with the shared formatter.
+			synchronized (simpleDateFormat) {
+				dateTimeStart = simpleDateFormat.parse(dateStart);
+				dateTimeEnd = simpleDateFormat.parse(dateEnd);
+			}
 
 			// Compares epoch milliseconds, so an equal start and end form a valid range. Only an
 			// end strictly before the start fails.

@@ -3,8 +3,12 @@ package com.mivaza.web.common;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mivaza.common.validation.LmsException;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +37,13 @@ class DateFormatTest {
 	@Test
 	void acceptsEqualBounds() {
 		assertDoesNotThrow(() -> check.validateQueryParamDateRange(DAY, DAY));
+	}
+
+	@Test
+	void acceptsValidRangesCheckedAtTheSameTime() {
+		assertTrue(IntStream.range(1, 9)
+				.mapToObj(day -> CompletableFuture.supplyAsync(() -> IntStream.range(0, 2000).allMatch(
+						i -> check.validateDateRange("2026-01-0" + day + "T00:00:00", "2026-02-0" + day + "T10:00:00"))))
+				.toList().stream().allMatch(CompletableFuture::join));
 	}
 }

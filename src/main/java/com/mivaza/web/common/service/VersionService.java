@@ -1,5 +1,6 @@
 package com.mivaza.web.common.service;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.servlet.ServletContext;
@@ -16,17 +17,20 @@ public class VersionService{
 	private static ServletContext servletContext = null;
 
 	
-	private static Properties props = null;
+	private static volatile Properties props = null;
 	private static String version = null;
 	
 	public String getVersion() throws Exception{
 	
-		// The manifest is read only on the first call; later calls reuse the cached version.
+		// The manifest is read until a load succeeds; props is set last, and later calls reuse the cached version.
 		if (props == null){
-			props = new Properties();
+			Properties loaded = new Properties();
 			// Properties accepts "Name: value" lines, so manifest entries load as properties.
-			props.load(servletContext.getResourceAsStream(RELATIVE_PATH));
-			version = (String)props.get(ENTRY_NAME);
+			try (InputStream in = servletContext.getResourceAsStream(RELATIVE_PATH)) {
+				loaded.load(in);
+			}
+			version = (String)loaded.get(ENTRY_NAME);
+			props = loaded;
 			
 		}
 		
