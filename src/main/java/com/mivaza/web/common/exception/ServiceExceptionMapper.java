@@ -100,7 +100,7 @@ public class ServiceExceptionMapper implements ExceptionMapper<Exception> {
 	 */
 	private String getStatusCode(Response.StatusType statusType) {
 		if (statusType instanceof HttpStatusType) {
-			return ((HttpStatusType) statusType).toString();
+			return statusType.toString();
 		}
 
 		return ((Response.Status) statusType).toString();
